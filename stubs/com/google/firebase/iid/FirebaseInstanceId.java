@@ -1,0 +1,17 @@
+// Replacement for Firebase's instance id: makes one random token and keeps it.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static final FirebaseInstanceId sInstance = new FirebaseInstanceId();
+    private final String mToken = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance() {
+        return sInstance;
+    }
+
+    public String getToken() {
+        return mToken;
+    }
+}
