@@ -2,9 +2,12 @@ package net.selnevel.games.unity.plugins.base;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.mopub.mobileads.CustomEventInterstitial;
@@ -31,7 +34,7 @@ import java.util.Map;
 
 /**
  * The start: Android launches the game's activity, then this does the hosts' parts, as the game's
- * scripts, as MoPub and as Firebase. Run with: mvn -q test -Dtest=StartExample
+ * scripts, as MoPub and as Firebase. Run with: mvn -q -B test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -75,15 +78,16 @@ public class StartExample {
         load.invoke(interstitial, activity, new LoggingListener(), Collections.emptyMap(), Collections.emptyMap());
         show.invoke(interstitial);
         idle();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.content).getRootView().performClick();
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        dialog.dismiss();
         idle();
 
         // Firebase
         CustomFirebaseMessagingService messaging = Robolectric.setupService(CustomFirebaseMessagingService.class);
         messaging.onMessageReceived(new RemoteMessage("sender", Collections.singletonMap("level", "3"), "A new stage is out"));
         Robolectric.setupService(CustomFirebaseInstanceIDService.class).onTokenRefresh();
-        Log.i("Start", "notifications posted: " + shadowOf(activity.getSystemService(android.app.NotificationManager.class))
+        Log.i("Start", "notifications posted: " + shadowOf(activity.getSystemService(NotificationManager.class))
                 .getAllNotifications().size());
     }
 
