@@ -140,13 +140,13 @@ public class GoGameMopubBannerAd {
 			}
 		};
 
-		// The old view is torn down only when a loaded banner differs from the current view. When
-		// they are the same object, the old reference is simply overwritten by the new view below.
-		if (mAdsLoaded[slotIndex] != null
-				&& mAdsLoaded[slotIndex] != moPubView[slotIndex]) {
+		// The slot's previous view, loaded or not, is torn down before the new view replaces it,
+		// so the slot counts as loaded again only once the new banner arrives.
+		if (moPubView[slotIndex] != null) {
 			moPubView[slotIndex].invalidate();
 			moPubView[slotIndex].destroy();
 			moPubView[slotIndex] = null;
+			mAdsLoaded[slotIndex] = null;
 		}
 
 		// Any slot index other than 0 falls into the pause-menu branch.

@@ -2,12 +2,15 @@ package net.selnevel.gogamemopubbannerad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+
+import com.mopub.mobileads.MoPubView;
 
 import net.selnevel.games.unity.plugins.base.GoGameUnityPlayerActivity;
 import net.selnevel.games.unity.plugins.base.Logs;
@@ -54,6 +57,13 @@ public class GoGameMopubBannerAdTest {
         GoGameMopubBannerAd.ShowAds(false, 0);
         assertEquals(View.GONE, GoGameMopubBannerAd.mLayoutView[0].getVisibility());
         assertEquals(0, GoGameMopubBannerAd.mParentAds[0].getChildCount());
+
+        MoPubView first = GoGameMopubBannerAd.mAdsLoaded[0];
+        GoGameMopubBannerAd.LoadNativeAd(0);
+        assertEquals(0, first.getChildCount());
+        assertFalse(GoGameMopubBannerAd.IsAdsLoaded(0));
+        idle();
+        assertNotSame(first, GoGameMopubBannerAd.mAdsLoaded[0]);
     }
 
     @Test

@@ -35,17 +35,17 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
             String data = NativeNotification.LoadData("AppData.txt");
 
+            // Used when AppData.txt is missing, is not valid JSON or has no AppName key.
+            String appName = "Phoenix";
             try {
                 JSONObject jsonReader = new JSONObject(data);
-                // Used when AppData.txt has no AppName key.
-                String appName = "Phoenix";
                 if (jsonReader.has("AppName")) {
                     appName = jsonReader.getString("AppName");
                 }
-                sendNotification(appName, remoteMessage.getNotification().getBody());
             } catch (JSONException e) {
                 Log.d(TAG, "JSON parsing error: " + e.getMessage());
             }
+            sendNotification(appName, remoteMessage.getNotification().getBody());
 
         }
     }

@@ -73,14 +73,15 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void postsNothingForDataOnlyOrUnreadableAppData() throws Exception {
-        receive("No AppData.txt yet");
-        writeAppData("not json");
-        receive("Broken AppData.txt");
+    public void postsNothingForDataOnlyAndPhoenixForUnreadableAppData() throws Exception {
         writeAppData("{}");
         receive(null);
-
         assertEquals(0, mNotifications.size());
+
+        mActivity.deleteFile("AppData.txt");
+        assertEquals("Phoenix", receive("No AppData.txt yet").extras.getString(Notification.EXTRA_TITLE));
+        writeAppData("not json");
+        assertEquals("Broken AppData.txt", receive("Broken AppData.txt").extras.getString(Notification.EXTRA_TEXT));
         assertEquals(2, Logs.of("CustomFirebaseMessagingService").stream()
                 .filter(message -> message.startsWith("JSON parsing error")).count());
     }
