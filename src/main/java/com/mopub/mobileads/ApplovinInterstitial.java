@@ -87,20 +87,20 @@ class ApplovinInterstitial extends CustomEventInterstitial {
         }
 
         @Override
-        public void failedToReceiveAd( final int fnErrorCode )
+        public void failedToReceiveAd( final int errorCode )
         {
             mActivity.runOnUiThread( new Runnable() {
                 public void run() {
                     // Map the AppLovin error code onto a MoPub error code
-                    if ( fnErrorCode == 204 ) {
+                    if ( errorCode == 204 ) {
                         // Checks run in order. For example, 404 gives UNSPECIFIED and -1 gives
                         // INTERNAL_ERROR.
                         mInterstitialListener.onInterstitialFailed(MoPubErrorCode.NO_FILL);
                     }
-                    else if (fnErrorCode >= 500) {
+                    else if (errorCode >= 500) {
                         mInterstitialListener.onInterstitialFailed(MoPubErrorCode.SERVER_ERROR);
                     }
-                    else if (fnErrorCode < 0) {
+                    else if (errorCode < 0) {
                         mInterstitialListener.onInterstitialFailed(MoPubErrorCode.INTERNAL_ERROR);
                     }
                     else {

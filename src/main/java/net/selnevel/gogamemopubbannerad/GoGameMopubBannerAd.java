@@ -92,7 +92,7 @@ public class GoGameMopubBannerAd {
 				.addTestDevice("YOUR_TEST_DEVICE_HASH_2");
 
 		final int slot = slotIndex;
-		MoPubView.BannerAdListener MobpubBannerlistener = new MoPubView.BannerAdListener() {
+		MoPubView.BannerAdListener moPubBannerListener = new MoPubView.BannerAdListener() {
 
 			@Override
 			public void onBannerLoaded(MoPubView banner) {
@@ -156,7 +156,7 @@ public class GoGameMopubBannerAd {
 			moPubView[0].setAdUnitId(mAdsUnitIDs[0]);
 			// Autorefresh is off, so each new ad needs another LoadNativeAd call.
 			moPubView[0].setAutorefreshEnabled(false);
-			moPubView[0].setBannerAdListener(MobpubBannerlistener);
+			moPubView[0].setBannerAdListener(moPubBannerListener);
 
 			moPubView[0].loadAd();
 		} else {
@@ -164,7 +164,7 @@ public class GoGameMopubBannerAd {
 			moPubView[1].setLayoutParams(lp[1]);
 			moPubView[1].setAdUnitId(mAdsUnitIDs[1]);
 			moPubView[1].setAutorefreshEnabled(false);
-			moPubView[1].setBannerAdListener(MobpubBannerlistener);
+			moPubView[1].setBannerAdListener(moPubBannerListener);
 
 			moPubView[1].loadAd();
 		}
