@@ -91,21 +91,20 @@ public class GoGameMopubBannerAd {
 		AdSettings
 				.addTestDevice("YOUR_TEST_DEVICE_HASH_2");
 
-		final int slot = slotIndex;
 		MoPubView.BannerAdListener moPubBannerListener = new MoPubView.BannerAdListener() {
 
 			@Override
 			public void onBannerLoaded(MoPubView banner) {
 				// Only the banner delivered through this listener counts as loaded for the slot.
 				// IsAdsLoaded and ShowAds rely on this field, not on moPubView.
-				mAdsLoaded[slot] = banner;
+				mAdsLoaded[slotIndex] = banner;
 
 				UnityPlayer.UnitySendMessage("GameCore(Clone)",
 						"onAdBannerLoadedEvent", "onAdBannerLoadedEvent");
 				// A show that was deferred while loading is honoured only if the slot asked for
 				// last is this one.
-				if (isShowAfterLoad && slotadsneedshow == slot)
-					ShowAds(true, slot);
+				if (isShowAfterLoad && slotadsneedshow == slotIndex)
+					ShowAds(true, slotIndex);
 
 				MoPubLog.d("onBannerLoaded");
 			}
