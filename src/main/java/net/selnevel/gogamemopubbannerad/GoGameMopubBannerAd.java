@@ -63,9 +63,9 @@ public class GoGameMopubBannerAd {
 		mAdsLoaded[0] = null;
 		mAdsLoaded[1] = null;
 
-		mParentAds[0] = (FrameLayout) mLayoutView[0]
+		mParentAds[0] = mLayoutView[0]
 				.findViewById(R.id.banner_outer_view);
-		mParentAds[1] = (FrameLayout) mLayoutView[1]
+		mParentAds[1] = mLayoutView[1]
 				.findViewById(R.id.pause_menu_native_outer_view);
 		// The layout params are copied from each placeholder so that new MoPubViews get the same
 		// size. Each parent is looked up inside its own inflated layout, so the two ids must exist

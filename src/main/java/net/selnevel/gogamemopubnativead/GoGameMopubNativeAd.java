@@ -121,32 +121,32 @@ public class GoGameMopubNativeAd {
 							ctx.getAssets(), "SupermolotBold.otf");
 
 					if (slotIndex == 0) {
-						Button btn = (Button) mMainMenuLayout
+						Button btn = mMainMenuLayout
 								.findViewById(R.id.ctaId);
 						btn.setTypeface(buttonFont);
 						
-						TextView title = (TextView) mMainMenuLayout
+						TextView title = mMainMenuLayout
 								.findViewById(R.id.titleId);
 						title.setTypeface(textFont);
-						TextView content = (TextView) mMainMenuLayout
+						TextView content = mMainMenuLayout
 								.findViewById(R.id.textId);
 						content.setTypeface(textFont);
-						TextView sponsoredContent = (TextView) mMainMenuLayout
+						TextView sponsoredContent = mMainMenuLayout
 								.findViewById(R.id.sponsoredId);
 						sponsoredContent.setTypeface(textFont);
 						
 					} else if (slotIndex == 1) {
-						Button btn = (Button) mPauseMenuLayout
+						Button btn = mPauseMenuLayout
 								.findViewById(R.id.pause_menu_ctaId);
 						btn.setTypeface(buttonFont);
 						
-						TextView title = (TextView) mPauseMenuLayout
+						TextView title = mPauseMenuLayout
 								.findViewById(R.id.pause_menu_titleId);
 						title.setTypeface(textFont);
-						TextView content = (TextView) mPauseMenuLayout
+						TextView content = mPauseMenuLayout
 								.findViewById(R.id.pause_menu_textId);
 						content.setTypeface(textFont);
-						TextView sponsoredContent = (TextView) mPauseMenuLayout
+						TextView sponsoredContent = mPauseMenuLayout
 								.findViewById(R.id.pause_menu_sponsoredId);
 						sponsoredContent.setTypeface(textFont);
 					}
@@ -198,7 +198,7 @@ public class GoGameMopubNativeAd {
 					staticNativeAd.prepare(mMainMenuLayout
 							.findViewById(R.id.ctaId));
 
-					ImageView imv = (ImageView) mMainMenuLayout
+					ImageView imv = mMainMenuLayout
 							.findViewById(R.id.iconImageId);
 					// Taps on the icon and the title are routed through the call-to-action button,
 					// so they reach the click handling registered by prepare.
@@ -206,17 +206,17 @@ public class GoGameMopubNativeAd {
 
 						@Override
 						public void onClick(View v) {
-							Button btn = (Button) mMainMenuLayout
+							Button btn = mMainMenuLayout
 									.findViewById(R.id.ctaId);
 							btn.performClick();
 						}
 					});
-					TextView tv = (TextView) mMainMenuLayout
+					TextView tv = mMainMenuLayout
 							.findViewById(R.id.titleId);
 					tv.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Button btn = (Button) mMainMenuLayout
+							Button btn = mMainMenuLayout
 									.findViewById(R.id.ctaId);
 							btn.performClick();
 						}
@@ -240,35 +240,35 @@ public class GoGameMopubNativeAd {
 					staticNativeAd.prepare(mPauseMenuLayout
 							.findViewById(R.id.pause_menu_ctaId));
 
-					ImageView imv = (ImageView) mPauseMenuLayout
+					ImageView imv = mPauseMenuLayout
 							.findViewById(R.id.pause_menu_iconImageId);
 					imv.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							Button btn = (Button) mPauseMenuLayout
+							Button btn = mPauseMenuLayout
 									.findViewById(R.id.pause_menu_ctaId);
 							btn.performClick();
 						}
 					});
-					TextView tv = (TextView) mPauseMenuLayout
+					TextView tv = mPauseMenuLayout
 							.findViewById(R.id.pause_menu_titleId);
 					tv.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Button btn = (Button) mPauseMenuLayout
+							Button btn = mPauseMenuLayout
 									.findViewById(R.id.pause_menu_ctaId);
 							btn.performClick();
 						}
 					});
 					// Only the pause menu has a main image, and tapping it is also routed through
 					// the call-to-action button.
-					ImageView imvmain = (ImageView) mPauseMenuLayout
+					ImageView imvmain = mPauseMenuLayout
 							.findViewById(R.id.pause_menu_mainImageId);
 					imvmain.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Button btn = (Button) mPauseMenuLayout
+							Button btn = mPauseMenuLayout
 									.findViewById(R.id.pause_menu_ctaId);
 							btn.performClick();
 						}
